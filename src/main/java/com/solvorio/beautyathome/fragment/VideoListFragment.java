@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solvorio.beautyathome.R;
-import com.solvorio.beautyathome.adapter.ListRecyclerViewAdapter;
+import com.solvorio.beautyathome.adapter.VideoListRecyclerViewAdapter;
 import com.solvorio.beautyathome.api.ListVideoLocalApi;
 import com.solvorio.beautyathome.api.YoutubeListVideoApi;
 import com.solvorio.beautyathome.custominterface.OnRecycleViewClickedListener;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * fetches their details. Tapping an item opens that video in a dialog.
  */
 public class VideoListFragment extends BaseFragment implements OnRecycleViewClickedListener, View.OnClickListener {
-    private ListRecyclerViewAdapter mMainRecyclerViewAdapter;
+    private VideoListRecyclerViewAdapter mMainRecyclerViewAdapter;
     private View view;
     private RecyclerView mRecyclerViewMain;
     private ArrayList<YoutubeItemVideo> mListData;
@@ -108,7 +108,7 @@ public class VideoListFragment extends BaseFragment implements OnRecycleViewClic
 
                     // Each successful response replaces the adapter and layout manager rather than
                     // updating the old ones.
-                    mMainRecyclerViewAdapter = new ListRecyclerViewAdapter(response.getItems(), VideoListFragment.this);
+                    mMainRecyclerViewAdapter = new VideoListRecyclerViewAdapter(response.getItems(), VideoListFragment.this);
                     LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity());
                     mRecyclerViewMain.setLayoutManager(horizontalLayoutManagaer);
                     mRecyclerViewMain.setAdapter(mMainRecyclerViewAdapter);

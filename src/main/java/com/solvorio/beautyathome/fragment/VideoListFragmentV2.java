@@ -13,7 +13,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solvorio.beautyathome.R;
 import com.solvorio.beautyathome.activity.MainActivity;
-import com.solvorio.beautyathome.adapter.VideoclipRecyclerViewAdapterV2;
+import com.solvorio.beautyathome.adapter.VideoListRecyclerViewAdapter;
 import com.solvorio.beautyathome.api.ListVideoLocalApi;
 import com.solvorio.beautyathome.api.YoutubeListVideoApi;
 import com.solvorio.beautyathome.custominterface.OnLoadMoreListener;
@@ -48,7 +48,7 @@ public class VideoListFragmentV2 extends BaseFragment implements OnRecycleViewCl
 
     private List<List<String>> mListVideoId;
     private RecyclerView mRecyclerViewMain;
-    private VideoclipRecyclerViewAdapterV2 mMainRecyclerViewAdapter;
+    private VideoListRecyclerViewAdapter mMainRecyclerViewAdapter;
     private ArrayList<YoutubeItemVideo> mListData;
     private View viewEmpty, viewReload, viewNoSupport;
     private String mTitle;
@@ -133,7 +133,7 @@ public class VideoListFragmentV2 extends BaseFragment implements OnRecycleViewCl
             mListData = new ArrayList<>();
         }
         mRecyclerViewMain = (RecyclerView) root.findViewById(R.id.video_list_recycler_view);
-        mMainRecyclerViewAdapter = new VideoclipRecyclerViewAdapterV2(mListData, this, getActivity());
+        mMainRecyclerViewAdapter = new VideoListRecyclerViewAdapter(mListData, this);
         mMainRecyclerViewAdapter.setOnLoadMoreListener(this);
         mMainRecyclerViewAdapter.setPinOnClickListener(this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());

@@ -122,7 +122,7 @@ public class VideoLocalFragmentV2 extends BaseLocalFragment implements OnRecycle
             SnackBarUtil.showSnackBarNoAction(view, getString(R.string.error_remove), getActivity());
         }
         mMainRecyclerViewAdapter.notifyDataSetChanged();
-        textView.setText(mListData.size() + " " + getString(R.string.image));
+        textView.setText(mListData.size() + " " + getString(R.string.video_clips));
         // Once no saved videos remain, leave this screen.
         if (mListData.size() == 0) {
             back();
