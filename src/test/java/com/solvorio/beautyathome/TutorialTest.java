@@ -1,14 +1,17 @@
 package com.solvorio.beautyathome;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.solvorio.beautyathome.activity.EnlargedScreenActivity;
 import com.solvorio.beautyathome.activity.MainActivity;
 import com.solvorio.beautyathome.activity.TutorialActivity;
+import com.solvorio.beautyathome.customview.TouchImageView;
 import com.solvorio.beautyathome.fragment.BaseFragment;
 import com.solvorio.beautyathome.fragment.EnlargedScreenFragment;
 import com.solvorio.beautyathome.fragment.TutorialFragment;
@@ -20,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,15 +32,15 @@ public class TutorialTest extends AppTestBase {
     @Test
     public void hairTutorialShowsStepsAndCuesItsVideo() {
         MainActivity main = startMain();
-        clickGrid(main, 1);
+        clickGrid(main, 0);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(TutorialActivity.class.getName(), started.getComponent().getClassName());
 
         TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class, started).setup().get();
         RecyclerView steps = (RecyclerView) activity.findViewById(R.id.rv_tutorial);
         until(() -> count(steps) == 3);
-        assertEquals("Straighten at home", ((TextView) activity.findViewById(R.id.tv_tutorial_title)).getText().toString());
-        assertEquals("Video tutstrai001", player(activity.findViewById(R.id.youtube_fragment)));
+        assertEquals("Perm at home", ((TextView) activity.findViewById(R.id.tv_tutorial_title)).getText().toString());
+        assertEquals("Video tutperm0001", player(activity.findViewById(R.id.youtube_fragment)));
     }
 
     @Test
@@ -59,8 +63,15 @@ public class TutorialTest extends AppTestBase {
         ViewPager pages = (ViewPager) viewer.findViewById(R.id.enlarged_screen_viewpager);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(0, pages.getCurrentItem());
-        View photo = pages.getChildAt(0).findViewById(R.id.enlarged_image);
-        until(() -> photo.getVisibility() == View.VISIBLE);
+        TouchImageView photo = (TouchImageView) pages.getChildAt(0).findViewById(R.id.enlarged_image);
+        until(() -> photo.getVisibility() == View.VISIBLE && photo.getDrawable() != null);
+        assertFalse(photo.canScrollHorizontally(1));
+        long now = SystemClock.uptimeMillis();
+        for (long at : new long[]{now, now + 100}) {
+            photo.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            photo.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        assertTrue(photo.isZoomed() && photo.canScrollHorizontally(1));
         photo.performClick();
         assertTrue(viewer.isFinishing());
     }
