@@ -136,6 +136,12 @@ public class MainActivityTest extends AppTestBase {
         View single = startWithNotice("{\"update_data\":[{\"data_type\":\"video\",\"type\":\"Yoga\",\"video_id\":\"yoga0000001\"}]}")
                 .getSupportFragmentManager().findFragmentByTag(NotificationUpdateDialogFragment.TAG).getView();
         assertArrows(single, View.GONE, View.GONE);
+
+        // A notice with no data closes itself.
+        MainActivity activity = startMain();
+        NotificationUpdateDialogFragment.newInstance(null).show(activity.getSupportFragmentManager(), "empty");
+        idle(100);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("empty"));
     }
 
     static void assertArrows(View root, int left, int right) {
@@ -143,13 +149,19 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(right, root.findViewById(R.id.item_enlarged_screen_right).getVisibility());
     }
 
-    /** The top-bar back icon and the back key go down the fragment levels, then end the app. */
-    @Test
-    public void backNavigationGoesDownTheLevels() {
+    /** Home, then Braiding, then the saved screen. */
+    private static MainActivity threeLevels() {
         MainActivity activity = startMain();
         clickGrid(activity, 3);
         activity.findViewById(R.id.icon_main_info).performClick();
         idle(600);
+        return activity;
+    }
+
+    /** The top-bar back icon and the back key go down the fragment levels, then end the app. */
+    @Test
+    public void backNavigationGoesDownTheLevels() {
+        MainActivity activity = threeLevels();
         assertTrue(content(activity) instanceof SaveImageFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.icon_main_back).getVisibility());
 
@@ -174,10 +186,7 @@ public class MainActivityTest extends AppTestBase {
     /** A fragment set at level N replaces what stood at level N and above. */
     @Test
     public void newFragmentAtALevelPopsThatLevelAndAbove() {
-        MainActivity activity = startMain();
-        clickGrid(activity, 3);
-        activity.findViewById(R.id.icon_main_info).performClick();
-        idle(600);
+        MainActivity activity = threeLevels();
         assertEquals(3, activity.getSupportFragmentManager().getBackStackEntryCount());
 
         SaveImageFragment saved = new SaveImageFragment();
@@ -189,6 +198,24 @@ public class MainActivityTest extends AppTestBase {
         activity.findViewById(R.id.icon_main_back).performClick();
         idle(600);
         assertTrue(content(activity) instanceof MainFragment);
+    }
+
+    /** backToFragment goes down any number of levels; backTo stops when the stack is empty. */
+    @Test
+    public void backToGoesDownToTheGivenScreen() {
+        MainActivity activity = threeLevels();
+        SaveImageFragment top = new SaveImageFragment();
+        top.setFragmentLevel(4);
+        BaseFragment.setFragment(activity, top);
+        idle(600);
+        assertEquals(4, activity.getSupportFragmentManager().getBackStackEntryCount());
+
+        top.backToFragment(MainFragment.class);
+        assertTrue(content(activity) instanceof MainFragment);
+
+        clickGrid(activity, 3);
+        ((BaseFragment) content(activity)).backTo(SaveImageFragment.class);
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     /** The loading dialog shows its ad box and closes itself after 4 s. */

@@ -18,6 +18,7 @@ import com.solvorio.beautyathome.fragment.TutorialFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,11 +37,18 @@ public class TutorialTest extends AppTestBase {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(TutorialActivity.class.getName(), started.getComponent().getClassName());
 
-        TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class, started).setup().get();
+        ActivityController<TutorialActivity> controller = Robolectric.buildActivity(TutorialActivity.class, started).setup();
+        TutorialActivity activity = controller.get();
         RecyclerView steps = (RecyclerView) activity.findViewById(R.id.rv_tutorial);
         until(() -> count(steps) == 3);
         assertEquals("Perm at home", ((TextView) activity.findViewById(R.id.tv_tutorial_title)).getText().toString());
         assertEquals("Video tutperm0001", player(activity.findViewById(R.id.youtube_fragment)));
+
+        // Rotating keeps the screen and its steps.
+        controller.recreate();
+        idle(600);
+        assertFalse(activity.isFinishing() || controller.get().isFinishing());
+        assertEquals(3, count((RecyclerView) controller.get().findViewById(R.id.rv_tutorial)));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.solvorio.beautyathome;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,8 @@ import com.solvorio.beautyathome.fragment.VideoListFragmentV2;
 import com.solvorio.beautyathome.utils.SaveUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -145,5 +148,23 @@ public class VideoListTest extends AppTestBase {
         reload.performClick();
         until(() -> alerts(activity) == 1);
         assertEquals("No internet connection. Check your network and try again.", alertText(activity));
+    }
+
+    /** An error that comes back after the screen has stopped shows no dialog and does not crash. */
+    @Test
+    public void errorAfterTheScreenStopsIsDropped() {
+        app().getSharedPreferences("HairTipsPreferences", Context.MODE_PRIVATE).edit().putBoolean("IS_SHOW_RATE", true).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(600);
+        AtomicInteger requests = new AtomicInteger();
+        BeautyAtHomeApplication.getApplication().getRequestQueue().addRequestFinishedListener(request -> requests.incrementAndGet());
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        BaseFragment.setFragment(controller.get(), VideoListFragmentV2.newInstance(
+                "https://firebasestorage.googleapis.com/v0/b/p/o/AppData%2Fmissing.json?alt=media"));
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().saveInstanceState(new Bundle());
+        until(() -> requests.get() == 1);
+        assertEquals(0, alerts(controller.get()));
     }
 }

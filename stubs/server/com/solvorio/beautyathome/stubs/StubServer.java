@@ -69,7 +69,8 @@ public final class StubServer implements HttpHandler {
         } else if (path.startsWith("/v0/b/") && path.contains("/o/")) {
             // Firebase Storage: the object name follows /o/, URL-encoded or with plain slashes.
             String name = URLDecoder.decode(path.substring(path.indexOf("/o/") + 3), "UTF-8");
-            file(exchange, new File(DATA, name));
+            // Object names are exact: "a//b" is not "a/b", so it is not found.
+            file(exchange, name.contains("//") ? DATA : new File(DATA, name));
         } else {
             // Thumbnails: /vi/<id>/<size>.jpg
             file(exchange, new File(DATA, path));

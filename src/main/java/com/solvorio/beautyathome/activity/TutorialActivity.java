@@ -16,6 +16,7 @@ public class TutorialActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         int type = getIntent().getIntExtra(TutorialVideoFragment.ARG_TYPE, TutorialVideoFragment.TYPE_PERM);
-        BaseFragment.setFragment(this, TutorialVideoFragment.newInstance(type));
+        if (savedInstanceState == null)
+            BaseFragment.setFragment(this, TutorialVideoFragment.newInstance(type));
     }
 }

@@ -119,14 +119,17 @@ public class SaveVideoRecyclerViewAdapter extends RecyclerView.Adapter<SaveVideo
 
 
     /**
-     * Column is position % 3. Only position 0 gets the top-left corner, and any later left-column
-     * cell gets bottom-left. Position 2 gets top-right, and a right-column cell gets bottom-right
-     * only if it is the last item. The radius arguments run top-left, top-right, bottom-left,
-     * bottom-right, each 8dp converted to pixels.
+     * Column is position % 3. Corners start square, as a reused holder may be rounded. Only
+     * position 0 gets the top-left corner, and the last row's left-column cell gets bottom-left.
+     * Position 2 gets top-right, and a right-column cell gets bottom-right only if it is the last
+     * item. The radius arguments run top-left, top-right, bottom-left, bottom-right, each 8dp
+     * converted to pixels.
      */
     private void setViewControl(MainViewHolders holder, int position){
 
         if (holder.image == null) return;
+
+        holder.image.setCornerRadius(0, 0, 0, 0);
 
         if (position % 3 == 0){
 
@@ -134,7 +137,7 @@ public class SaveVideoRecyclerViewAdapter extends RecyclerView.Adapter<SaveVideo
                 // Top left
                 holder.image.setCornerRadius(Convert.convertDpToPixel(8, mContext), 0, 0, 0);
             }
-            else if (position >= 3) {
+            else if (position + 3 >= mData.size()) {
 
                 // Bottom left
                 holder.image.setCornerRadius(0, 0, Convert.convertDpToPixel(8, mContext), 0);
@@ -157,9 +160,9 @@ public class SaveVideoRecyclerViewAdapter extends RecyclerView.Adapter<SaveVideo
     }
 
     /**
-     * Cells are separated by 2dp gaps. The first row has no top margin, and the last three
-     * positions have no bottom margin. For example, with 7 items positions 4, 5 and 6 lose the
-     * bottom margin. Because of the else, positions 0 to 2 always keep their bottom margin.
+     * Cells are separated by 2dp gaps. The first row has no top margin, and the last row has no
+     * bottom margin. For example, with 7 items only position 6 loses the bottom margin. Because of
+     * the else, positions 0 to 2 always keep their bottom margin.
      */
     private void setViewMargin(MainViewHolders holder, int position){
 
@@ -172,7 +175,7 @@ public class SaveVideoRecyclerViewAdapter extends RecyclerView.Adapter<SaveVideo
             topMargin = 0;
         }
 
-        else if (position + 3 >= mData.size()){
+        else if (position >= (mData.size() - 1) / 3 * 3){
 
             bottomMargin = 0;
         }

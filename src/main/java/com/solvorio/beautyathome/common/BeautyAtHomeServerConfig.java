@@ -4,7 +4,7 @@ public class BeautyAtHomeServerConfig {
 
 	public static final String BASE_DROP_BOX = "https://firebasestorage.googleapis.com/v0/b/example-project.appspot.com/o/AppData/";
 
-	public static final String VIDEO_LIST_LOCAL = BASE_DROP_BOX	+ "/" + "video_list.json";
+	public static final String VIDEO_LIST_LOCAL = BASE_DROP_BOX	+ "video_list.json";
 
 	/**
 	 * Same base without the trailing slash. The '/'-prefixed paths below join it with one slash,

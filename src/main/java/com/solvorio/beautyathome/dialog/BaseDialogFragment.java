@@ -51,7 +51,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
 	}
 
 	protected Dialog createDialog(int layoutId, boolean minWidth){
-		return createDialog(layoutId, false, false);
+		return createDialog(layoutId, minWidth, false);
 	}
 
 	protected Dialog createDialog(int layoutId, boolean minWidth, boolean canceledTouchOutside){

@@ -71,7 +71,7 @@ public abstract class HairTipsBaseDialogFragment extends DialogFragment implemen
 	}
 
 	protected Dialog createDialog(int layoutId, boolean minWidth){
-		return createDialog(layoutId, false, false);
+		return createDialog(layoutId, minWidth, false);
 	}
 
 	protected Dialog createDialog(int layoutId, boolean minWidth, boolean canceledTouchOutside){

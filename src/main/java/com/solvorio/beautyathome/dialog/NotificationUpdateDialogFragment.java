@@ -95,7 +95,8 @@ public class NotificationUpdateDialogFragment extends DialogFragment implements 
         // Views must be looked up before setListener and setShowData, since both use them.
         findViews(v);
         setListener();
-        setShowData(response.getData_type(), response.getUpdate_text());
+        if (response != null)
+            setShowData(response.getData_type(), response.getUpdate_text());
         return v;
     }
 

@@ -66,6 +66,8 @@ public class ProgressDialogFrament extends BaseDialogFragment {
         // Clears the shared flag before the base dismiss so BaseFragment can show a progress
         // dialog again. This happens however the dialog was closed.
         BaseFragment.isShowedProgressDialog = false;
+        // The ad goes with the dialog; a new dialog loads a new one.
+        viewMyAd.destroy();
         super.onDismiss(dialog);
     }
 }

@@ -320,12 +320,14 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
 
         Fragment fragment = fragmentManager.findFragmentById(R.id.content);
         // Every fragment in R.id.content must be a BaseFragment or the cast throws. Each pass pops
-        // the current fragment's level.
+        // the current fragment's level; a pass that changes nothing (empty stack, or a pop that
+        // failed) ends the loop.
         while (!clazz.isInstance(fragment)) {
             BaseFragment baseFragment = (BaseFragment) fragment;
             popBackStack(fragmentManager, baseFragment);
 
             fragment = fragmentManager.findFragmentById(R.id.content);
+            if (fragment == baseFragment) break;
         }
 
         // The matching fragment's own entry is popped as well, so the fragment below it ends up
@@ -344,8 +346,8 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
 
         Fragment fragment = fragmentManager.findFragmentById(R.id.content);
 
-        // The bound is re-read each pass and shrinks as entries are popped.
-        for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+        // At most one pass per entry at the start; each pass pops at least one entry.
+        for (int i = 0, count = fragmentManager.getBackStackEntryCount(); i < count; i++) {
             if (clazz.isInstance(fragment)) {
                 break;
             }
@@ -395,14 +397,18 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
         // The static flag stops alerts from stacking. It is cleared only through OnDialogDismiss.
         if (!isShowedAlertDialog) {
             if (getActivity() == null || !isAdded()) return;
-            mAlertDialog = AlertDialogFragment.newInstance(null, getActivity().getString(R.string.not_internet),
-                    getActivity().getString(R.string.close), null, null);
-            mAlertDialog.setCancelable(true);
-            // The target fragment lets the dialog report its dismissal back here, which clears
-            // isShowedAlertDialog.
-            mAlertDialog.setTargetFragment(this, 1);
-            mAlertDialog.show(getActivity().getSupportFragmentManager(), AlertDialogFragment.TAG);
-            isShowedAlertDialog = true;
+            try {
+                mAlertDialog = AlertDialogFragment.newInstance(null, getActivity().getString(R.string.not_internet),
+                        getActivity().getString(R.string.close), null, null);
+                mAlertDialog.setCancelable(true);
+                // The target fragment lets the dialog report its dismissal back here, which clears
+                // isShowedAlertDialog.
+                mAlertDialog.setTargetFragment(this, 1);
+                mAlertDialog.show(getActivity().getSupportFragmentManager(), AlertDialogFragment.TAG);
+                isShowedAlertDialog = true;
+            } catch (IllegalStateException e) {
+                // Ignore case crash when fragment is dead
+            }
         }
     }
 

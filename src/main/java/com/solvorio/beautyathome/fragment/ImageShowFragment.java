@@ -1,5 +1,6 @@
 package com.solvorio.beautyathome.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -239,12 +240,14 @@ public class ImageShowFragment extends BaseFragment implements OnRecycleViewClic
             showProgressBar();
         }
         disableRotate(getActivity());
+        final Context context = getActivity();
         new ImageAllApi().getListImage(new Response.Listener<ImageAllResponse>() {
             @Override
             public void onResponse(ImageAllResponse response) {
                 // The reply can arrive after the fragment has left its activity. Touching views or
-                // resources then would fail.
+                // resources then would fail, so only the rotation lock is released.
                 if (getActivity() == null || !isAdded()) {
+                    enableRotate(context);
                     return;
                 }
                 hiddenProgressBar();
@@ -265,6 +268,7 @@ public class ImageShowFragment extends BaseFragment implements OnRecycleViewClic
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (getActivity() == null || !isAdded()) {
+                    enableRotate(context);
                     return;
                 }
                 hiddenProgressBar();

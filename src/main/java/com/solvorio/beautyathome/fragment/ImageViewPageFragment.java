@@ -102,19 +102,19 @@ public class ImageViewPageFragment extends BaseFragment {
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                    progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    // The progress bar is hidden only on success. Failure and cancel leave it
-                    // visible.
+                    // The progress bar is hidden when loading ends, whether it succeeds, fails or
+                    // is cancelled.
                     progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
-
+                    progressBar.setVisibility(View.GONE);
                 }
             });
         }

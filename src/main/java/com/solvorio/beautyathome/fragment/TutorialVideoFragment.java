@@ -91,8 +91,9 @@ public class TutorialVideoFragment extends BaseFragment implements View.OnClickL
         listData = null;
         mYouTubePlayerFragment = null;
         // Destroying this fragment also finishes its host activity, so this fragment is meant to
-        // be the activity's whole screen.
-        getActivity().finish();
+        // be the activity's whole screen. A configuration change recreates both instead.
+        if (!getActivity().isChangingConfigurations())
+            getActivity().finish();
     }
 
     @Override

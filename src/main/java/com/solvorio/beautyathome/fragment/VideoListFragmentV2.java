@@ -1,5 +1,6 @@
 package com.solvorio.beautyathome.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -185,6 +186,7 @@ public class VideoListFragmentV2 extends BaseFragment implements OnRecycleViewCl
             showProgressBar();
         }
         disableRotate(getActivity());
+        final Context context = getActivity();
         String url = getArguments() == null ? getString(R.string.url_video_clip) : getArguments().getString(ARG_URL);
         ListVideoLocalApi listVideoApi = new ListVideoLocalApi();
         listVideoApi.getListVideo(new Response.Listener<VideoLocalListResponse>() {
@@ -205,13 +207,14 @@ public class VideoListFragmentV2 extends BaseFragment implements OnRecycleViewCl
                         enableRotate(getActivity());
                     }
                 } else {
-                    enableRotate(getActivity());
+                    enableRotate(context);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError possibleVolleyError) {
                 if (getActivity() == null || !isAdded()) {
+                    enableRotate(context);
                     return;
                 }
                 hiddenProgressBar();
@@ -249,7 +252,7 @@ public class VideoListFragmentV2 extends BaseFragment implements OnRecycleViewCl
             return;
         }
         // mIndexPage is the next page to fetch. It advances as soon as the request is sent, so a
-        // second load-more call asks for the following page.
+        // second load-more call asks for the following page; a failed request steps it back.
         if (mIndexPage < mTotalPage) {
             List<String> listVideo = mListVideoId.get(mIndexPage);
             getListYoutube(listVideo);
@@ -273,10 +276,14 @@ public class VideoListFragmentV2 extends BaseFragment implements OnRecycleViewCl
             showProgressBar();
         }
         disableRotate(getActivity());
+        final Context context = getActivity();
+        // A refresh sets the page index to 0 and then replaces the pages, so a reply that comes
+        // after a refresh started belongs to the old load and is dropped.
+        final List<List<String>> pages = mListVideoId;
         listVideoApi.getListVideo(new Response.Listener<VideoListResponse>() {
             @Override
             public void onResponse(VideoListResponse response) {
-                if (getActivity() != null && isAdded()) {
+                if (getActivity() != null && isAdded() && pages == mListVideoId && mIndexPage > 0) {
                     enableRotate(getActivity());
                     hiddenProgressBar();
                     stopRefresh();
@@ -286,18 +293,23 @@ public class VideoListFragmentV2 extends BaseFragment implements OnRecycleViewCl
                         mListData.addAll(response.getItems());
                         mMainRecyclerViewAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    enableRotate(context);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError possibleVolleyError) {
                 if (getActivity() == null || !isAdded()) {
+                    enableRotate(context);
                     return;
                 }
                 enableRotate(getActivity());
                 handleError(possibleVolleyError);
                 hiddenProgressBar();
                 stopRefresh();
+                // The failed page is asked for again on the next load-more.
+                if (pages == mListVideoId && mIndexPage > 0) mIndexPage--;
                 BeautyAtHomeLog.e("Alex", "VideoListFragment - getListYoutube - volleyError: " + possibleVolleyError.getMessage());
             }
         }, urlCorrect);

@@ -22,13 +22,12 @@ public class SaveItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets (Rect outRect, View view,RecyclerView parent, RecyclerView.State state) {
         int top = 0;
         int bottom = 0;
-        // The first row gets no top margin. The later rows counted by this check get no bottom
-        // margin.
+        // The first row gets no top margin. The last row gets no bottom margin.
         if((parent.getChildLayoutPosition(view) < 3))
         {
             top = 0;
             bottom = mMarginV;
-        }else if((parent.getChildLayoutPosition(view) + 3) >= parent.getChildCount())
+        }else if(parent.getChildLayoutPosition(view) >= (state.getItemCount() - 1) / 3 * 3)
         {
             top = mMarginV;
             bottom = 0;

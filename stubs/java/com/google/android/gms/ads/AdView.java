@@ -22,4 +22,7 @@ public class AdView extends TextView {
 
     public void loadAd(AdRequest adRequest) {
     }
+
+    public void destroy() {
+    }
 }
