@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.solvorio.beautyathome.R;
 import com.solvorio.beautyathome.common.BeautyAtHomeApplication;
+import com.solvorio.beautyathome.common.SharePreferenceConstant;
 import com.solvorio.beautyathome.custominterface.OnNotificationItemClickedListener;
 import com.solvorio.beautyathome.dialog.NotificationUpdateDialogFragment;
 import com.solvorio.beautyathome.fragment.BaseFragment;
@@ -61,13 +62,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 @Override
                 public void onYesClicked() {
                     BeautyAtHomeApplication.getApplication().getSharePreferenceHelper().setBoolean(
-                            "IS_SHOW_RATE", true);
+                            SharePreferenceConstant.IS_SHOW_RATE, true);
                 }
 
                 @Override
                 public void onNoClicked() {
                     BeautyAtHomeApplication.getApplication().getSharePreferenceHelper().setBoolean(
-                            "IS_SHOW_RATE", true);
+                            SharePreferenceConstant.IS_SHOW_RATE, true);
                 }
 
                 @Override
@@ -289,7 +290,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Defaults to false, so a fresh install counts as "not yet answered".
      */
     private boolean isShowRate(){
-        return BeautyAtHomeApplication.getApplication().getSharePreferenceHelper().getBoolean("IS_SHOW_RATE",false);
+        return BeautyAtHomeApplication.getApplication().getSharePreferenceHelper().getBoolean(SharePreferenceConstant.IS_SHOW_RATE,false);
     }
 
 }

@@ -10,7 +10,7 @@ import com.solvorio.beautyathome.fragment.ImageShowFragment;
 import com.solvorio.beautyathome.fragment.VideoListFragmentV2;
 
 /**
- * Two tabs: position 0 is the ImageShowFragment with argument 1, and any other position is the
+ * Two tabs: position 0 is the ImageShowFragment of TYPE_BRAIDING, and any other position is the
  * braiding video list. FragmentPagerAdapter calls getItem once per position and then reuses that
  * fragment. getCount and getPageTitle must match these branches.
  */
@@ -25,7 +25,7 @@ public class DetailBraidingPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if(position == 0){
-            return ImageShowFragment.newInstance(1);
+            return ImageShowFragment.newInstance(ImageShowFragment.TYPE_BRAIDING);
         }
         return VideoListFragmentV2.newInstance(mContext.getString(R.string.url_video_braiding));
     }

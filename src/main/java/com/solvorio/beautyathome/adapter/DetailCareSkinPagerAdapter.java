@@ -10,7 +10,7 @@ import com.solvorio.beautyathome.fragment.ImageShowFragment;
 import com.solvorio.beautyathome.fragment.VideoListFragmentV2;
 
 /**
- * Two tabs: position 0 is the ImageShowFragment with argument 7, and any other position is the
+ * Two tabs: position 0 is the ImageShowFragment of TYPE_CARE_SKINS, and any other position is the
  * skin-care video list. getItem runs once per position and its fragment is kept. Titles and count
  * must match these branches.
  */
@@ -25,7 +25,7 @@ public class DetailCareSkinPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if(position == 0){
-            return ImageShowFragment.newInstance(7);
+            return ImageShowFragment.newInstance(ImageShowFragment.TYPE_CARE_SKINS);
         }
         return VideoListFragmentV2.newInstance(mContext.getString(R.string.url_video_care_skin));
     }

@@ -9,9 +9,9 @@ import com.solvorio.beautyathome.R;
 import com.solvorio.beautyathome.fragment.ImageShowFragment;
 
 /**
- * Three image tabs, each an ImageShowFragment with argument 2, 3 or 9. Every position above 1
- * falls through to 9, so raising getCount without new branches repeats the short-hair tab. Titles
- * follow the same order.
+ * Three image tabs, each an ImageShowFragment: cute, personality and short hair. Every position
+ * above 1 falls through to short hair, so raising getCount without new branches repeats that tab.
+ * Titles follow the same order.
  */
 public class DetailHairStylePagerAdapter extends FragmentPagerAdapter {
     private Context mContext;
@@ -24,11 +24,11 @@ public class DetailHairStylePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if(position == 0){
-            return ImageShowFragment.newInstance(2);
+            return ImageShowFragment.newInstance(ImageShowFragment.TYPE_HAIR_STYLE_CUTE);
         }else if(position == 1){
-            return ImageShowFragment.newInstance(3);
+            return ImageShowFragment.newInstance(ImageShowFragment.TYPE_HAIR_STYLE_PERSIONNAL);
         }
-        return ImageShowFragment.newInstance(9);
+        return ImageShowFragment.newInstance(ImageShowFragment.TYPE_HAIR_SHORT_HAIR);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.solvorio.beautyathome.fragment.ImageShowFragment;
 import com.solvorio.beautyathome.fragment.VideoListFragmentV2;
 
 /**
- * Two tabs: position 0 is the ImageShowFragment with argument 6, and any other position is the
+ * Two tabs: position 0 is the ImageShowFragment of TYPE_MAKE_UP, and any other position is the
  * make-up video list. Each fragment is created once per position and reused. Titles and count must
  * match.
  */
@@ -25,7 +25,7 @@ public class DetailMakeUpPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if(position == 0){
-            return ImageShowFragment.newInstance(6);
+            return ImageShowFragment.newInstance(ImageShowFragment.TYPE_MAKE_UP);
         }
         return VideoListFragmentV2.newInstance(mContext.getString(R.string.url_video_make_up));
     }

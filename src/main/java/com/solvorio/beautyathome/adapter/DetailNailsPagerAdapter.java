@@ -10,7 +10,7 @@ import com.solvorio.beautyathome.fragment.ImageShowFragment;
 import com.solvorio.beautyathome.fragment.VideoListFragmentV2;
 
 /**
- * Two tabs: position 0 is the ImageShowFragment with argument 5, and any other position is the
+ * Two tabs: position 0 is the ImageShowFragment of TYPE_NAILS, and any other position is the
  * nails video list. Each fragment is created once per position and reused. Titles and count must
  * match.
  */
@@ -25,7 +25,7 @@ public class DetailNailsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if(position == 0){
-            return ImageShowFragment.newInstance(5);
+            return ImageShowFragment.newInstance(ImageShowFragment.TYPE_NAILS);
         }
         return VideoListFragmentV2.newInstance(mContext.getString(R.string.url_video_nails));
 

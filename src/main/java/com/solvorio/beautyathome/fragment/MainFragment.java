@@ -153,7 +153,7 @@ public class MainFragment extends BaseFragment implements OnRecycleViewClickedLi
      */
     private void moveToTutorialFragment(int type) {
         Intent intent = new Intent(getActivity(), TutorialActivity.class);
-        intent.putExtra("ARG_TYPE", type);
+        intent.putExtra(TutorialVideoFragment.ARG_TYPE, type);
         getActivity().startActivity(intent);
     }
 
@@ -165,13 +165,14 @@ public class MainFragment extends BaseFragment implements OnRecycleViewClickedLi
 
     private void moveToImageFragment() {
         ((MainActivity)getActivity()).setTitleMain(getString(R.string.tips));
-        ImageShowFragment fragment = ImageShowFragment.newInstance(4);
+        ImageShowFragment fragment = ImageShowFragment.newInstance(ImageShowFragment.TYPE_TIPS);
         fragment.setFragmentLevel(getFragmentLevel() + 1);
         setFragment(getActivity(), fragment);
     }
 
     /**
-     * Same as moveToDetailFragment, except callers pass 6. No title is set before switching.
+     * Same as moveToDetailFragment, except callers pass TYPE_YOGA. No title is set before
+     * switching.
      */
     private void moveToYogaFragment(int type) {
         DetailFragment fragment = DetailFragment.newInstance(type);
@@ -206,29 +207,29 @@ public class MainFragment extends BaseFragment implements OnRecycleViewClickedLi
     @Override
     public void onRecycleViewItemClicked(View view, int position) {
         if (position == 0) {
-            moveToTutorialFragment(1);
+            moveToTutorialFragment(TutorialVideoFragment.TYPE_PERM);
         } else if (position == 1) {
-            moveToTutorialFragment(2);
+            moveToTutorialFragment(TutorialVideoFragment.TYPE_STRAIGHTEN);
         } else if (position == 2) {
-            moveToTutorialFragment(3);
+            moveToTutorialFragment(TutorialVideoFragment.TYPE_DYE);
         } else if (position == 3) {
-            moveToDetailFragment(1);
+            moveToDetailFragment(DetailFragment.TYPE_BRAIDING);
         } else if (position == 4) {
-            moveToDetailFragment(2);
+            moveToDetailFragment(DetailFragment.TYPE_HAIR_STYLE);
         } else if(position == 9) {
             moveToVideoFragment();
         } else if (position == 5){
             moveToImageFragment();
         } else if(position == 6){
-            moveToDetailFragment(3);
+            moveToDetailFragment(DetailFragment.TYPE_NAILS);
         } else if (position == 7) {
-            moveToDetailFragment(4);
+            moveToDetailFragment(DetailFragment.TYPE_MAKE_UP);
         }  else if(position == 8){
-            moveToDetailFragment(5);
+            moveToDetailFragment(DetailFragment.TYPE_CARE_SKINS);
         }  else if(position == 10) {
             moveToZumBaFragment();
         }  else if(position == 11){
-            moveToYogaFragment(6);
+            moveToYogaFragment(DetailFragment.TYPE_YOGA);
         }  else if(position == 12){
             moveToAbsWorkoutsFragment();
         }  else if(position == 13){
@@ -264,19 +265,19 @@ public class MainFragment extends BaseFragment implements OnRecycleViewClickedLi
 
         //hair tutorial
         if (getString(R.string.perm_type).equals(type)) {
-            moveToTutorialFragment(1);
+            moveToTutorialFragment(TutorialVideoFragment.TYPE_PERM);
 
         } else if (getString(R.string.straighten_type).equals(type)) {
-            moveToTutorialFragment(2);
+            moveToTutorialFragment(TutorialVideoFragment.TYPE_STRAIGHTEN);
 
         } else if (getString(R.string.dye_type).equals(type)) {
-            moveToTutorialFragment(3);
+            moveToTutorialFragment(TutorialVideoFragment.TYPE_DYE);
 
         } else if (getString(R.string.braiding_type).equals(type)) {
-            moveToDetailFragment(1);
+            moveToDetailFragment(DetailFragment.TYPE_BRAIDING);
 
         } else if (getString(R.string.styles_type).equals(type)) {
-            moveToDetailFragment(2);
+            moveToDetailFragment(DetailFragment.TYPE_HAIR_STYLE);
 
         } else if(getString(R.string.video_clips_type).equals(type)) {
             moveToVideoFragment();
@@ -285,15 +286,15 @@ public class MainFragment extends BaseFragment implements OnRecycleViewClickedLi
             moveToImageFragment();
 
         } else if (getString(R.string.nails_type).equals(type)) {
-            moveToDetailFragment(3);
+            moveToDetailFragment(DetailFragment.TYPE_NAILS);
 
         } else if (getString(R.string.care_skin).equals(type)) {
-            // care_skin goes to detail 5 and makeup to detail 4, the same as grid positions 8 and
-            // 7.
-            moveToDetailFragment(5);
+            // care_skin goes to the care-skin detail and makeup to the make-up detail, the same as
+            // grid positions 8 and 7.
+            moveToDetailFragment(DetailFragment.TYPE_CARE_SKINS);
 
         }  else if (getString(R.string.makeup_type).equals(type)) {
-            moveToDetailFragment(4);
+            moveToDetailFragment(DetailFragment.TYPE_MAKE_UP);
 
         }
     }

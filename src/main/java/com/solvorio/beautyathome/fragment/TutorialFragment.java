@@ -263,9 +263,9 @@ public class TutorialFragment extends BaseFragment implements View.OnClickListen
     public void showEnlargedScreenPhoto(int selectedItemPosition) {
         if (isAdded() && getActivity() != null) {
             Intent intent = new Intent(getActivity(), EnlargedScreenActivity.class);
-            intent.putExtra("ARGS_ENLARGED_POSITION", selectedItemPosition);
+            intent.putExtra(EnlargedScreenFragment.ARGS_ENLARGED_POSITION, selectedItemPosition);
             if (listImage != null)
-                intent.putStringArrayListExtra("ARGS_ENLARGED_URLS", listImage);
+                intent.putStringArrayListExtra(EnlargedScreenFragment.ARGS_ENLARGED_URLS, listImage);
             getActivity().startActivity(intent);
         }
     }
