@@ -42,8 +42,7 @@ public class ImageLocalRecyclerViewAdapter extends RecyclerView.Adapter<ImageLoc
     @Override
     public MainViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_image_local, parent, false);
-        MainViewHolders holders = new MainViewHolders(view);
-        return holders;
+        return new MainViewHolders(view);
     }
 
     @Override
@@ -158,11 +157,11 @@ public class ImageLocalRecyclerViewAdapter extends RecyclerView.Adapter<ImageLoc
         public MainViewHolders(View item) {
             super(item);
             image = (RoundedImageView) item.findViewById(R.id.iv_show_image_item);
-            linearLayout = (View) item.findViewById(R.id.layer_clickable);
-            viewPin = (View) item.findViewById(R.id.layer_clickable_save);
+            linearLayout = item.findViewById(R.id.layer_clickable);
+            viewPin = item.findViewById(R.id.layer_clickable_save);
             textView = (TextView) item.findViewById(R.id.tv_main_item);
-            viewDelete  = (View) item.findViewById(R.id.layer_clickable_delete);
-            viewLayerDelete = (View) item.findViewById(R.id.layer_delete) ;
+            viewDelete  = item.findViewById(R.id.layer_clickable_delete);
+            viewLayerDelete = item.findViewById(R.id.layer_delete) ;
 
         }
     }

@@ -39,8 +39,7 @@ public class SaveVideoRecyclerViewAdapter extends RecyclerView.Adapter<SaveVideo
         @Override
         public MainViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_save, parent, false);
-            MainViewHolders rcv = new MainViewHolders(layoutView);
-            return rcv;
+            return new MainViewHolders(layoutView);
         }
 
         @Override

@@ -55,7 +55,7 @@ public class TutorialRecyclerViewAdapter extends RecyclerView.Adapter<TutorialRe
         if (!TextUtils.isEmpty(mData.get(position).getTitle())) {
 
             if (holders.textTitle != null) {
-                holders.textTitle.setText(mData.get(position).getTitle().toString());
+                holders.textTitle.setText(mData.get(position).getTitle());
             }
         }
 
@@ -63,7 +63,7 @@ public class TutorialRecyclerViewAdapter extends RecyclerView.Adapter<TutorialRe
         if (!TextUtils.isEmpty(mData.get(position).getBody())) {
 
             if (holders.textBody != null) {
-                holders.textBody.setText(mData.get(position).getBody().toString());
+                holders.textBody.setText(mData.get(position).getBody());
             }
         }
     }

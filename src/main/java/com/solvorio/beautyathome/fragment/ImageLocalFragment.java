@@ -65,8 +65,7 @@ public class ImageLocalFragment extends BaseLocalFragment implements OnRecycleVi
         if(listData == null){
             listData = new ArrayList<>();
         }
-        int i = listData.size();
-        textView.setText(i + " " + getString(R.string.image));
+        textView.setText(listData.size() + " " + getString(R.string.image));
     }
 
     private void initAdapter(){

@@ -247,7 +247,7 @@ public class TutorialFragment extends BaseFragment implements View.OnClickListen
             mCircleIndicator.notifyDataSetChanged();
         }
         if (!TextUtils.isEmpty(response.getTitle())) {
-            mTvTitle.setText(response.getTitle().toString());
+            mTvTitle.setText(response.getTitle());
         }
         if (response.getArr_data() != null) {
             listData.clear();

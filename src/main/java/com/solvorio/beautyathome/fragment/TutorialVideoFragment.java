@@ -216,7 +216,7 @@ public class TutorialVideoFragment extends BaseFragment implements View.OnClickL
      */
     private void setDataTutorialFromResponse(TutorialResponse response) {
         if (!TextUtils.isEmpty(response.getTitle())) {
-            mTvTitle.setText(response.getTitle().toString());
+            mTvTitle.setText(response.getTitle());
         }
         if (response.getArr_data() != null) {
             listData.clear();

@@ -145,7 +145,7 @@ public class VideoListFragmentV2 extends BaseFragment implements OnRecycleViewCl
         if (mListVideoId == null) {
             mListVideoId = new ArrayList<>();
         }
-        viewEmpty = (View) root.findViewById(R.id.empty_view);
+        viewEmpty = root.findViewById(R.id.empty_view);
         viewReload = root.findViewById(R.id.refresh_data);
         viewReload.setOnClickListener(this);
         viewEmpty.setVisibility(View.GONE);

@@ -75,8 +75,7 @@ public class VideoLocalFragmentV2 extends BaseLocalFragment implements OnRecycle
         if (mListData == null) {
             mListData = new ArrayList<>();
         }
-        int tempSize = mListData.size();
-        textView.setText(tempSize + " " + getString(R.string.video_clips));
+        textView.setText(mListData.size() + " " + getString(R.string.video_clips));
         mMainRecyclerViewAdapter = new VideoLocalRecyclerViewAdapter(mListData, this);
         mMainRecyclerViewAdapter.setOnDeleteClickedListener(this);
         // Three columns on 10-inch tablets in landscape, two everywhere else.

@@ -36,7 +36,7 @@ public class AnimationHelper {
     public static AnimatorSet slideUp(View targetView, int duration, int offset) {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
-                ObjectAnimator.ofFloat(targetView, "translationY", (float) offset, 0f)
+                ObjectAnimator.ofFloat(targetView, "translationY", offset, 0f)
         );
         animatorSet.setDuration(duration);
         return animatorSet;

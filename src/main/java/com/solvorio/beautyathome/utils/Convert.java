@@ -15,8 +15,7 @@ public class Convert {
         }
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.densityDpi/160f);
-        return px;
+        return dp * (metrics.densityDpi/160f);
     }
 
     /**
@@ -28,15 +27,13 @@ public class Convert {
         }
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / 160f);
     }
 
     /**
      * This is the Euclidean distance, so (0,0) to (3,4) gives 5.
      */
     public static float getDistanceTwoPoint(float x1, float y1, float x2, float y2) {
-        float distance = (float) Math.sqrt(Math.pow(x1 - x2, 2) + Math.pow(y1 - y2, 2));
-        return distance;
+        return (float) Math.sqrt(Math.pow(x1 - x2, 2) + Math.pow(y1 - y2, 2));
     }
 }
