@@ -79,25 +79,25 @@ public class ImageLocalFragment extends BaseLocalFragment implements OnRecycleVi
     }
 
     @Override
-    public void onRecycleViewItemClicked(View v,int possion) {
+    public void onRecycleViewItemClicked(View v,int position) {
         // Positions outside the current list are ignored.
-        if (possion < 0 || possion >= listData.size()) return;
+        if (position < 0 || position >= listData.size()) return;
         ShowImageDialogFragment dialogFragment = ShowImageDialogFragment
-                .newInstance(listData.get(possion).getUrl());
+                .newInstance(listData.get(position).getUrl());
         dialogFragment.show(getFragmentManager(), ShowImageDialogFragment.TAG);
     }
 
     @Override
-    public void onRecycleViewLongItemClicked(View v,int possion) {
-        if (possion < 0 || possion >= listData.size()) return;
+    public void onRecycleViewLongItemClicked(View v,int position) {
+        if (position < 0 || position >= listData.size()) return;
         // A long click only redraws the list.
         mImageLocalRecyclerViewAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onDeleteItemClicked(View v, int possion) {
-        if (possion < 0 || possion >= listData.size()) return;
-        int result = SaveUtil.deleteImageLocal(getActivity(), listData.get(possion).getUrl());
+    public void onDeleteItemClicked(View v, int position) {
+        if (position < 0 || position >= listData.size()) return;
+        int result = SaveUtil.deleteImageLocal(getActivity(), listData.get(position).getUrl());
         // A result of -1 is reported as a failed removal. The list and count are redrawn in either
         // case.
         if (result != -1)

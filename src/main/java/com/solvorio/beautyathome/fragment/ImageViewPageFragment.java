@@ -125,6 +125,6 @@ public class ImageViewPageFragment extends BaseFragment {
      * Implemented by the host activity to learn which page's photo was tapped.
      */
     public interface OnPhotoClickedListener{
-        void onPhotoClicked(int postion);
+        void onPhotoClicked(int position);
     }
 }

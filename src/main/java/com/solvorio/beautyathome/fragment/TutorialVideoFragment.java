@@ -143,14 +143,14 @@ public class TutorialVideoFragment extends BaseFragment implements View.OnClickL
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
-        initViewPager();
+        initListScroll();
     }
 
     /**
      * Only hooks the list's scroll into the swipe layout. Swipe is enabled from the start because
      * there is no pager here.
      */
-    private void initViewPager() {
+    private void initListScroll() {
         mSwipeRefreshLayout.setEnabled(true);
         RecycleViewCustomScroll recyclerViewOnScrollListen = new RecycleViewCustomScroll(mSwipeRefreshLayout);
         mRecyclerView.addOnScrollListener(recyclerViewOnScrollListen);

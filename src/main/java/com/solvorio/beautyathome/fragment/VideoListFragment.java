@@ -92,8 +92,8 @@ public class VideoListFragment extends BaseFragment implements OnRecycleViewClic
 
     private void getListYoutube(ArrayList<String> arrayList) {
         YoutubeListVideoApi api = new YoutubeListVideoApi();
-        String url = api.getStringList(arrayList);
-        String listCode = api.getURLCorrect(url);
+        String ids = api.getStringList(arrayList);
+        String url = api.getURLCorrect(ids);
         api.getListVideo(new Response.Listener<VideoListResponse>() {
             @Override
             public void onResponse(VideoListResponse response) {
@@ -109,8 +109,8 @@ public class VideoListFragment extends BaseFragment implements OnRecycleViewClic
                     // Each successful response replaces the adapter and layout manager rather than
                     // updating the old ones.
                     mMainRecyclerViewAdapter = new VideoListRecyclerViewAdapter(response.getItems(), VideoListFragment.this);
-                    LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity());
-                    mRecyclerViewMain.setLayoutManager(horizontalLayoutManagaer);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                    mRecyclerViewMain.setLayoutManager(layoutManager);
                     mRecyclerViewMain.setAdapter(mMainRecyclerViewAdapter);
                 }
 
@@ -124,7 +124,7 @@ public class VideoListFragment extends BaseFragment implements OnRecycleViewClic
                 handleError(error);
                 BeautyAtHomeLog.e("Kai", "VideoListFragment - getListYoutube - volleyError: " + error.getMessage());
             }
-        }, listCode);
+        }, url);
     }
 
     @Override
